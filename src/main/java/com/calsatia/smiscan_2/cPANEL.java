@@ -133,6 +133,7 @@ public class cPANEL {
             Panel.get( iPanelIndex).objLayout.setVisibility(View.GONE);
 
             Panel.remove( iPanelIndex);
+            iReturnValue = 0;
         }
 
         return iReturnValue;

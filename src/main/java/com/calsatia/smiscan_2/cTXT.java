@@ -328,7 +328,7 @@ public class cTXT extends AppCompatEditText {
             this.setTypeface( options1 );
             this.setPaintFlags( 0 );
         }
-        else if( stStyle.equals( "1" ) ) {
+        else if( stStyle.equals( "2" ) ) {
             this.setTypeface(options0);
 
             int iOldFlags = this.getPaintFlags();
