@@ -49,7 +49,7 @@ XML
 aapt package -f -x -M "$out/lstar/AndroidManifest.xml" -S "$out/lstar/res" -F "$out/lstar/lstar.apk"
 
 aapt package -f -m --auto-add-overlay --non-constant-id \
-    -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+    -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
     -I "$framework" -I "$out/lstar/lstar.apk" \
     -J "$out/generated-sources/r" -F "$out/resources.ap_" \
     --extra-packages "$(IFS=:; echo "${packages[*]}")"
