@@ -137,7 +137,7 @@ public class cBTN extends AppCompatTextView{
      * keeps highlight and disabled colors temporary, so the stored color can be put back.
      */
     public void setDrawableBackColor(int iColor) {
-        Drawable drawable = DrawableCompat.wrap(unwrappedDrawable);
+        Drawable drawable = DrawableCompat.wrap(unwrappedDrawable).mutate();
         int color = iColor;
         DrawableCompat.setTint(drawable, color);
         setBackground(drawable);

@@ -232,6 +232,7 @@ public class cCMB extends RelativeLayout {
         if ( mList.length < 1) return;
         for ( int i = 0; i < mList.length; i++){
             if ( mList[i].equals(sItem) ){
+                if ( mButton != null) mButton[miCurrentChoice].setBackgroundColor(Color.TRANSPARENT);
                 miCurrentChoice = i;
                 set_Current();
                 return;
@@ -326,6 +327,7 @@ public class cCMB extends RelativeLayout {
         // Opens upward when there is less room below the top edge than above it. For example, a
         // parent 1000 high with miLocY 600 gives 400 < 600, so the list opens upward.
         if ( (mParentLayout.getHeight() - miLocY) < miLocY) {
+            if ( mbDropDown ) mbReload = true;
             mbDropDown = false;
             //  Expand to above
             RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams(miSizeX , miLocY + miSizeY);
@@ -363,6 +365,7 @@ public class cCMB extends RelativeLayout {
                 }
             }
         } else {
+            if ( ! mbDropDown ) mbReload = true;
             mbDropDown = true;
             //  Expand to down
             int iNewHeight = mParentLayout.getHeight() - miLocY;
@@ -517,10 +520,12 @@ public class cCMB extends RelativeLayout {
         if (sFontStyle.equals("0")) { // Normal
             mFont = font1;
             mText.setTypeface(font1);
+            mText.setPaintFlags(0);
             mbReload = true;
         } else if (sFontStyle.equals("1")) { // BOLD
             mFont = font2;
             mText.setTypeface(font2);
+            mText.setPaintFlags(0);
             mbReload = true;
         } else if (sFontStyle.equals("2")) { // UNDERLINED
             mFont = font1;

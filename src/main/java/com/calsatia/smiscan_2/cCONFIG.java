@@ -181,6 +181,7 @@ public String Read_Internal_Config(){
             sReturn     = sReturn + line + newLine;
             line     = inputStream.readLine();
             }
+        inputStream.close();
     } catch (FileNotFoundException e) {
         sReturn      = Load_Default();
     } catch (Exception e) {

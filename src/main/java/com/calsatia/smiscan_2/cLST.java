@@ -87,9 +87,10 @@ public class cLST  extends RelativeLayout {
         mButton.setTypeface(mFont);
         mButton.setGravity(miGravity);
         mButton.setPadding(0, 0, 0, 0);
-        // Rows copy the current enabled state, font, gravity and listeners, so rows built while
-        // the list is disabled are disabled too.
+        // Rows copy the current enabled state, text colour, font, gravity and listeners, so rows
+        // built while the list is disabled are disabled too.
         mButton.setEnabled(mbEnabled);
+        mButton.setTextColor(mbEnabled ? miForegroundColor : miDisabledForegroundColor);
         mButton.setFocusable(true);
         mButton.setFocusableInTouchMode(true);
         mButton.setOnKeyListener(mKeyListener);

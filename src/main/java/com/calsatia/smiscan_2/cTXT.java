@@ -65,8 +65,8 @@ public class cTXT extends AppCompatEditText {
         this.setSingleLine(true);
         this.setVisibility(VISIBLE);
         this.setPadding(0,0,0,0);
-        this.setRawInputType(InputType.TYPE_CLASS_NUMBER); // set default to numeric edit box
         this.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        this.setRawInputType(InputType.TYPE_CLASS_NUMBER); // set default to numeric edit box
         this.setTextColor( miForegroundColor );
         this.setBackgroundColor( miBackgroundColor );
         this.setHighlightColor( miSelectColor );
@@ -236,7 +236,7 @@ public class cTXT extends AppCompatEditText {
             mbAutoTab = true;
         }
         else {
-            mbAutoTab = true;
+            mbAutoTab = false;
         }
     }
 

@@ -96,6 +96,8 @@ public class ControlsTest extends StartedApp {
         assertTrue(text.getTransformationMethod() instanceof PasswordTransformationMethod);
         text.setAutoTab("1");
         assertTrue(text.isAutoTab());
+        text.setAutoTab("0");
+        assertFalse(text.isAutoTab());
 
         List<String> seen = new ArrayList<>();
         text.StartWatcher(new TextWatcher() {
