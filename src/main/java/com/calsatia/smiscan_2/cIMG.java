@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  * Image placed at absolute pixel offsets inside a RelativeLayout through its margins. It starts at
  * 100x100 at 0,0.
  */
-public class cIMG extends androidx.appcompat.widget.AppCompatImageView {
+public class cIMG extends AppCompatImageView {
 
     String  msType      = "IMAGE";
 
@@ -27,7 +27,7 @@ public cIMG( Context context ){
     params.leftMargin = iXloc;
     params.topMargin  = iYloc;
     // Each call installs fresh params, so any rules set on the old params are dropped.
-    setLayoutParams( (RelativeLayout.LayoutParams) params );
+    setLayoutParams(params);
 
     setVisibility(View.VISIBLE);
     // FIT_XY stretches the image to the box and ignores its aspect ratio.
@@ -45,7 +45,7 @@ public void setPosition( int iX, int iY, int iW, int iH ) {
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams( iXsize, iYsize );
         params.leftMargin = iXloc;
         params.topMargin  = iYloc;
-        setLayoutParams((RelativeLayout.LayoutParams) params);
+        setLayoutParams(params);
     }
 
 public void setLocation( int iX, int iY ){
@@ -54,7 +54,7 @@ public void setLocation( int iX, int iY ){
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(iXsize, iYsize);
         params.leftMargin = iXloc;
         params.topMargin  = iYloc;
-        setLayoutParams((RelativeLayout.LayoutParams) params);
+        setLayoutParams(params);
 }
 
 public void setSize(int iW, int iH){
@@ -63,7 +63,7 @@ public void setSize(int iW, int iH){
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(iXsize, iYsize);
         params.leftMargin = iXloc;
         params.topMargin = iYloc;
-        setLayoutParams((RelativeLayout.LayoutParams) params);
+        setLayoutParams(params);
     }
 
 public void setType( String sType ){

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
  * Text label placed at absolute pixel offsets inside a RelativeLayout through its margins. The
  * size starts at 0x0, so it takes no area until a size is set.
  */
-public class cLBL extends androidx.appcompat.widget.AppCompatTextView {
+public class cLBL extends AppCompatTextView {
 
  Context        keep_context;
 
@@ -72,7 +72,7 @@ private void LoadParms(){
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(miSizeX, miSizeY);
     params.leftMargin = miLocX;
     params.topMargin  = miLocY;
-    this.setLayoutParams((RelativeLayout.LayoutParams) params);
+    this.setLayoutParams(params);
     }
 
 
