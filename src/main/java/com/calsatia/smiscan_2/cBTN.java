@@ -1,7 +1,6 @@
 package com.calsatia.smiscan_2;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -138,8 +137,7 @@ public class cBTN extends AppCompatTextView{
      */
     public void setDrawableBackColor(int iColor) {
         Drawable drawable = DrawableCompat.wrap(unwrappedDrawable).mutate();
-        int color = iColor;
-        DrawableCompat.setTint(drawable, color);
+        DrawableCompat.setTint(drawable, iColor);
         setBackground(drawable);
     }
 
@@ -177,7 +175,6 @@ public class cBTN extends AppCompatTextView{
             setEnabled(false);
             setFocusable(false);
             setFocusableInTouchMode(false);
-            setTextColor(Color.GRAY);
             setTextColor(miDisabledForegroundColor);
             setDrawableBackColor(miDisabledBackgroundColor);
         }

@@ -315,7 +315,6 @@ public class cCMB extends RelativeLayout {
     {
         mbShowList = true;
         int i ;
-        int iSizeX = miSizeX;
         // The arrow is half the height wide and 70% of it tall, centered vertically at the right
         // edge. For miSizeY 40 it is 20 by 28 at y 6, with fractions dropped.
         int iArrowSizeX = (int)(miSizeY * 0.5f);
@@ -348,7 +347,7 @@ public class cCMB extends RelativeLayout {
             mText.setLayoutParams(Params);
 
             // Position List
-            Params = new RelativeLayout.LayoutParams(iSizeX , miLocY);
+            Params = new RelativeLayout.LayoutParams(miSizeX , miLocY);
             Params.leftMargin = 0;
             Params.topMargin = 0;
             mListView.setLayoutParams(Params);
@@ -387,7 +386,7 @@ public class cCMB extends RelativeLayout {
             mText.setLayoutParams(Params);
 
             // Position List
-            Params = new RelativeLayout.LayoutParams(iSizeX , iNewHeight - miSizeY);
+            Params = new RelativeLayout.LayoutParams(miSizeX , iNewHeight - miSizeY);
             Params.leftMargin = 0;
             Params.topMargin = miSizeY;
             mListView.setLayoutParams(Params);
@@ -411,14 +410,12 @@ public class cCMB extends RelativeLayout {
     public void Close_List()
     {
         mbShowList = false;
-        int iSizeY = miSizeY;
-        int iSizeX = miSizeX;
         int iArrowSizeX = (int)(miSizeY * 0.5f);
         int iArrowSizeY = (int)(miSizeY * 0.7f);
         int iArrowPosX = miSizeX - iArrowSizeX;
         int iArrowPosY = (miSizeY - iArrowSizeY)/2;
 
-        RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams(iSizeX , miSizeY);
+        RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams(miSizeX , miSizeY);
         Params.leftMargin = miLocX;
         Params.topMargin = miLocY;
         setLayoutParams(Params);

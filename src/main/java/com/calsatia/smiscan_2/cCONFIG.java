@@ -36,7 +36,7 @@ public Boolean Load(){
         Init_Variables();
         Load_Variables(Read_Config());
     return true;
-    };
+    }
 
 
 public void Init_Variables(){
@@ -385,7 +385,7 @@ public String ScanPrefix(){
         return Character.toString((char) iScanPrefix);
     }
     return msScanPrefix;
-    };
+    }
 
 String  msLock;
 public String Lock(){

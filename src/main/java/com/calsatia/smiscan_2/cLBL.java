@@ -81,8 +81,7 @@ private void LoadParms(){
  * while x stays below 10000.
  */
 public int getDistance(){
-    int iDistance   = miLocY*10000 + miLocX;
-    return  iDistance;
+    return  miLocY*10000 + miLocX;
     }
 
 

@@ -5,7 +5,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 
 import androidx.camera.view.PreviewView;
 
@@ -59,7 +58,6 @@ public class cPANEL {
     }
 
     public cPANEL(Context cx,FrameLayout objContainer) {
-        super();
         keep_context = cx;
         this.root_layout = objContainer;
     }
@@ -91,8 +89,6 @@ public class cPANEL {
      */
     public int addPanel(String stPanelName,String stType){
         int iReturnValue=-1;
-        ScrollView objScrollView;
-        objScrollView = new ScrollView(keep_context);
 
         if(find_panel_index( stPanelName) < 0) {
             RelativeLayout objLayout1 = new RelativeLayout(keep_context);

@@ -70,7 +70,6 @@ public class cTXT extends AppCompatEditText {
         this.setTextColor( miForegroundColor );
         this.setBackgroundColor( miBackgroundColor );
         this.setHighlightColor( miSelectColor );
-        this.setVisibility(VISIBLE);
         this.setFocusable( true );
         this.setFocusableInTouchMode( true );
         this.setSelectAllOnFocus( true );
@@ -86,12 +85,9 @@ public class cTXT extends AppCompatEditText {
 
                 menu.clear();
 
-                int id = android.R.id.cut;
-                menu.add(Menu.NONE, id, Menu.NONE+1, android.R.string.cut);
-                id = android.R.id.copy;
-                menu.add(Menu.NONE, id, Menu.NONE+2, android.R.string.copy);
-                id = android.R.id.paste;
-                menu.add(Menu.NONE, id, Menu.NONE+3, android.R.string.paste);
+                menu.add(Menu.NONE, android.R.id.cut, Menu.NONE+1, android.R.string.cut);
+                menu.add(Menu.NONE, android.R.id.copy, Menu.NONE+2, android.R.string.copy);
+                menu.add(Menu.NONE, android.R.id.paste, Menu.NONE+3, android.R.string.paste);
 
                 return false;
             }
@@ -160,11 +156,7 @@ public class cTXT extends AppCompatEditText {
      * The order holds only while miLocX stays below 10000.
      */
     public int getDistance(){
-        int iDistance;
-
-        iDistance = miLocY * 10000 + miLocX;
-
-        return( iDistance );
+        return( miLocY * 10000 + miLocX );
     }
 
     /**
@@ -330,11 +322,7 @@ public class cTXT extends AppCompatEditText {
         }
         else if( stStyle.equals( "2" ) ) {
             this.setTypeface(options0);
-
-            int iOldFlags = this.getPaintFlags();
-            int iNewFlags = iOldFlags | Paint.UNDERLINE_TEXT_FLAG;
-
-            this.setPaintFlags( iNewFlags );
+            this.setPaintFlags( this.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG );
         }
     }
 
@@ -364,7 +352,7 @@ public class cTXT extends AppCompatEditText {
     public void NoHighLight(){
         this.scrollTo(0, 0);
         mbTouched = false;
-        if( this.isEnabled() == true ) {
+        if( this.isEnabled() ) {
             this.setBackgroundColor( miBackgroundColor );
         }
     }
