@@ -1,6 +1,7 @@
 package com.calsatia.smiscan_2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -26,7 +27,7 @@ public class cPRB extends ProgressBar {
         this.setFocusable(false);
         this.setFocusableInTouchMode(false);
 
-        this.getIndeterminateDrawable().setColorFilter(0xFF00FF00, android.graphics.PorterDuff.Mode.MULTIPLY);
+        this.getIndeterminateDrawable().setColorFilter(Color.GREEN, android.graphics.PorterDuff.Mode.MULTIPLY);
 
         this.setIndeterminate(false);
     }
