@@ -60,7 +60,7 @@ public class cCMB extends RelativeLayout {
      */
     Boolean mbReload;
     int miGravity;
-    View.OnKeyListener mOnkeyListener;
+    View.OnKeyListener mOnKeyListener;
     View.OnTouchListener mOnTouchListener;
 
     public cCMB(Context context) {
@@ -130,7 +130,7 @@ public class cCMB extends RelativeLayout {
         mBtn.setTextColor(miForegroundColor);
         mBtn.setBackgroundColor(Color.TRANSPARENT);
 
-        mBtn.setOnKeyListener(mOnkeyListener);
+        mBtn.setOnKeyListener(mOnKeyListener);
         mBtn.setOnTouchListener(mOnTouchListener);
 
         RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams(miSizeX , miRowHeight);
@@ -143,7 +143,7 @@ public class cCMB extends RelativeLayout {
      * Stored and handed only to rows created afterwards, so set it before the list is next built.
      */
     public void setButtonKeyListener(View.OnKeyListener listener) {
-        mOnkeyListener = listener;
+        mOnKeyListener = listener;
     }
 
     public void setTextKeyListener(View.OnKeyListener listener) {

@@ -64,10 +64,10 @@ public class cLST  extends RelativeLayout {
             this.setVisibility(View.VISIBLE);
             this.setFocusable(true);
             this.setFocusableInTouchMode(true);
-            LayoutInflater mInflater = LayoutInflater.from(context);
+            LayoutInflater inflater = LayoutInflater.from(context);
             // The rows are not added to this view directly; they go into mListLayout inside this
             // scroll view, so a long list scrolls.
-            mListView = (NestedScrollView) mInflater.inflate(R.layout.vertical_scroll_bar, null);
+            mListView = (NestedScrollView) inflater.inflate(R.layout.vertical_scroll_bar, null);
             this.addView(mListView);
             mListLayout = new LinearLayout(keep_context);
             mListLayout.setOrientation(LinearLayout.VERTICAL);
@@ -77,29 +77,29 @@ public class cLST  extends RelativeLayout {
 
     // Creates one row of the list; the tag holds the row index
     private LIST_BTN Add_Button(String ButtonName, String ButtonTag) {
-        LIST_BTN mButton;
-        mButton = new LIST_BTN(keep_context);
-        mButton.setType("LIST_BUTTON");
-        mButton.setTag(ButtonTag);
-        mButton.setText(ButtonName);
-        mButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, miFontHeight);
-        mButton.setTextScaleX(mfTextScaleX);
-        mButton.setTypeface(mFont);
-        mButton.setGravity(miGravity);
-        mButton.setPadding(0, 0, 0, 0);
+        LIST_BTN mBtn;
+        mBtn = new LIST_BTN(keep_context);
+        mBtn.setType("LIST_BUTTON");
+        mBtn.setTag(ButtonTag);
+        mBtn.setText(ButtonName);
+        mBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, miFontHeight);
+        mBtn.setTextScaleX(mfTextScaleX);
+        mBtn.setTypeface(mFont);
+        mBtn.setGravity(miGravity);
+        mBtn.setPadding(0, 0, 0, 0);
         // Rows copy the current enabled state, text colour, font, gravity and listeners, so rows
         // built while the list is disabled are disabled too.
-        mButton.setEnabled(mbEnabled);
-        mButton.setTextColor(mbEnabled ? miForegroundColor : miDisabledForegroundColor);
-        mButton.setFocusable(true);
-        mButton.setFocusableInTouchMode(true);
-        mButton.setOnKeyListener(mKeyListener);
-        mButton.setOnTouchListener(mTouchListener);
+        mBtn.setEnabled(mbEnabled);
+        mBtn.setTextColor(mbEnabled ? miForegroundColor : miDisabledForegroundColor);
+        mBtn.setFocusable(true);
+        mBtn.setFocusableInTouchMode(true);
+        mBtn.setOnKeyListener(mKeyListener);
+        mBtn.setOnTouchListener(mTouchListener);
 
         RelativeLayout.LayoutParams ElParams = new RelativeLayout.LayoutParams(miSizeX, miRowHeight);
-        mListLayout.addView(mButton, ElParams);
+        mListLayout.addView(mBtn, ElParams);
 
-        return mButton;
+        return mBtn;
     }
 
     /**
@@ -140,13 +140,13 @@ public class cLST  extends RelativeLayout {
 
     }
 
-    public void setList(String[] List) {
+    public void setList(String[] array) {
         int x;
 
         // A null or empty list is ignored and the previous rows and selection stay.
-        if (List == null) return;
-        if (List.length < 1) return;
-        mList = List;
+        if (array == null) return;
+        if (array.length < 1) return;
+        mList = array;
         mListLayout.removeAllViews();
         mButton = new LIST_BTN[mList.length];
         for (x = 0; x < mList.length; ++x) {
@@ -207,11 +207,11 @@ public class cLST  extends RelativeLayout {
 
     }
 
-    public void setRowHeight(int n) {
+    public void setRowHeight(int iHeight) {
         int x;
 
         // The value is stored before the null check so rows built later use it too.
-        miRowHeight = n;
+        miRowHeight = iHeight;
         LinearLayout.LayoutParams ElParams = new LinearLayout.LayoutParams(miSizeX, miRowHeight);
         if (mButton == null) return;
 
@@ -220,10 +220,10 @@ public class cLST  extends RelativeLayout {
         }
     }
 
-    public void setFontHeight(int n) {
+    public void setFontHeight(int iHeight) {
         int x;
 
-        miFontHeight = n;
+        miFontHeight = iHeight;
         if (mButton == null) return;
 
         for (x = 0; x < mButton.length; ++x) {
@@ -231,10 +231,10 @@ public class cLST  extends RelativeLayout {
         }
     }
 
-    public void setTextScaleX(float n) {
+    public void setTextScaleX(float fScaleX) {
         int x;
 
-        mfTextScaleX = n;
+        mfTextScaleX = fScaleX;
         if (mButton == null) return;
 
         for (x = 0; x < mButton.length; ++x) {
@@ -289,18 +289,18 @@ public class cLST  extends RelativeLayout {
         return (miLocY * 10000) + miLocX;
     }
 
-    public void setForeColor(int n) {
-        miForegroundColor = n;
-        setButtonForeColor(n);
+    public void setForeColor(int iColor) {
+        miForegroundColor = iColor;
+        setButtonForeColor(iColor);
     }
 
-    public void setButtonForeColor(int n) {
+    public void setButtonForeColor(int iColor) {
         int x;
 
         if (mButton == null) return;
 
         for (x = 0; x < mButton.length; ++x) {
-          mButton[x].setTextColor(n);
+          mButton[x].setTextColor(iColor);
         }
     }
 
@@ -310,19 +310,19 @@ public class cLST  extends RelativeLayout {
         return miForegroundColor;
     }
 
-    public void setBackColor(int n) {
+    public void setBackColor(int iColor) {
 
-        miBackgroundColor = n;
-        this.setBackgroundColor(n);
+        miBackgroundColor = iColor;
+        this.setBackgroundColor(iColor);
     }
 
     public int getBackColor() {
         return miBackgroundColor;
     }
 
-    public void setType(String In) {
+    public void setType(String sType) {
 
-        msType = In;
+        msType = sType;
     }
 
     public String getType() {

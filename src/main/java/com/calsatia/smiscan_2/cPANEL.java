@@ -91,16 +91,16 @@ public class cPANEL {
         int iReturnValue=-1;
 
         if(find_panel_index( stPanelName) < 0) {
-            RelativeLayout objLayout1 = new RelativeLayout(keep_context);
-            objLayout1.setVisibility(View.INVISIBLE);
-            root_layout.addView(objLayout1);
+            RelativeLayout objLayout = new RelativeLayout(keep_context);
+            objLayout.setVisibility(View.INVISIBLE);
+            root_layout.addView(objLayout);
 
-            struct_Panel objuctPanel = new struct_Panel();
-            objuctPanel.objLayout = objLayout1;
-            objuctPanel.stName = stPanelName;
-            objuctPanel.stType = stType;
-            objuctPanel.stCurrentField = "";
-            Panel.add(objuctPanel);
+            struct_Panel objPanel = new struct_Panel();
+            objPanel.objLayout = objLayout;
+            objPanel.stName = stPanelName;
+            objPanel.stType = stType;
+            objPanel.stCurrentField = "";
+            Panel.add(objPanel);
 
             iReturnValue = 0;
         }
@@ -171,7 +171,7 @@ public class cPANEL {
 
             // Stores the list position, which shifts whenever PanelBringToFront or removePanel
             // changes the order of Panel.
-            iCurrentPageIndex = iPanelIndex;
+            iCurrentPanelIndex = iPanelIndex;
 
             iReturnValue = 0;
         }
@@ -193,7 +193,7 @@ public class cPANEL {
         return( iReturnValue);
     }
 
-    int iCurrentPageIndex=-1;
+    int iCurrentPanelIndex=-1;
 
     /**
      * Unlike getPanelName, there is no range check here. An index outside 0..size-1 throws

@@ -310,18 +310,18 @@ public class cTXT extends AppCompatEditText {
         }
     }
 
-    public void setFontStyle( String stStyle, Typeface options0, Typeface options1 ) {
+    public void setFontStyle( String stStyle, Typeface font1, Typeface font2 ) {
 
         if( stStyle.equals( "0" ) ) {
-            this.setTypeface( options0 );
+            this.setTypeface( font1 );
             this.setPaintFlags( 0 );
         }
         else if( stStyle.equals( "1" ) ) {
-            this.setTypeface( options1 );
+            this.setTypeface( font2 );
             this.setPaintFlags( 0 );
         }
         else if( stStyle.equals( "2" ) ) {
-            this.setTypeface(options0);
+            this.setTypeface(font1);
             this.setPaintFlags( this.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG );
         }
     }
