@@ -1,7 +1,6 @@
 package com.calsatia.smiscan_2;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -21,6 +20,6 @@ public class MainActivity extends AppCompatActivity {
         mConfig = new cCONFIG(this);
         mConfig.Load();
 
-        mPanel = new cPANEL(this, (FrameLayout) findViewById(R.id.root));
+        mPanel = new cPANEL(this, findViewById(R.id.root));
     }
 }

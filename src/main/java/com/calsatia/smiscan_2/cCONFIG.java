@@ -69,16 +69,16 @@ public void Init_Variables(){
  */
 public String Read_Config(){
 
-    String  sRemote     = Read_MDM_Config();
+    String  sConfig     = Read_MDM_Config();
 
-    if( sRemote.length() > 0 ){
+    if( sConfig.length() > 0 ){
         mbRemoteConfig  = true;
-        return sRemote;
+        return sConfig;
     }
 
-    sRemote     = Read_Internal_Config();
+    sConfig     = Read_Internal_Config();
     mbRemoteConfig  = false;
-    return      sRemote;
+    return      sConfig;
     }
 
 
@@ -172,16 +172,16 @@ public String Read_Internal_Config(){
     String  sReturn     = "";
 
     try{
-        BufferedReader inputStream  = new BufferedReader( new InputStreamReader( mKeepContext.openFileInput("smiConfig") ));
+        BufferedReader reader  = new BufferedReader( new InputStreamReader( mKeepContext.openFileInput("smiConfig") ));
 
         String newLine  = System.getProperty("line.separator");
         String line;
-        line = inputStream.readLine();
+        line = reader.readLine();
         while( line != null ){
             sReturn     = sReturn + line + newLine;
-            line     = inputStream.readLine();
+            line     = reader.readLine();
             }
-        inputStream.close();
+        reader.close();
     } catch (FileNotFoundException e) {
         sReturn      = Load_Default();
     } catch (Exception e) {
